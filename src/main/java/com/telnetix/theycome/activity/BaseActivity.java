@@ -164,7 +164,9 @@ public class BaseActivity extends AppCompatActivity {
 
     public int getAdvTimesNowDay(String advType) {
         SharedPreferences preferences = getSharedPreferences("user", 0);
-        String advTimes = preferences.getString(generateAdvTimeKey(advType), "");
+        // The count stands under advType itself, where recordShowAdvTimes writes it;
+        // generateAdvTimeKey(advType) holds setAdTime's long.
+        String advTimes = preferences.getString(advType, "");
         if (advTimes.length() == 0) {
             return 0;
         }

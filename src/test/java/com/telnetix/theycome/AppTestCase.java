@@ -21,8 +21,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Runs each test on a fresh app: the database helpers' singletons are cleared, the IP echo stand-in
- * answers on 127.0.0.1 and the ad stand-in fills with its defaults.
+ * Runs each test on a fresh app: the IP echo stand-in answers on 127.0.0.1, the ad stand-in fills
+ * with its defaults, and afterwards the database helpers' singletons are closed and cleared.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
@@ -34,15 +34,19 @@ public abstract class AppTestCase {
             echo = IpEchoServer.start(0);
         }
         System.setProperty(MiniUtil.IP_ECHO_URL_PROPERTY, "http://127.0.0.1:" + echo.getAddress().getPort() + "/");
-        for (Class<?> helper : new Class<?>[]{AdvRecordDBHelper.class, GameRecordDBHelper.class}) {
-            Field field = helper.getDeclaredField("mHelper");
-            field.setAccessible(true);
-            field.set(null, null);
-        }
     }
 
     @After
-    public void clearAdSettings() {
+    public void closeApp() throws Exception {
+        for (Class<?> helper : new Class<?>[]{AdvRecordDBHelper.class, GameRecordDBHelper.class}) {
+            Field field = helper.getDeclaredField("mHelper");
+            field.setAccessible(true);
+            Object instance = field.get(null);
+            if (instance != null) {
+                helper.getMethod("closeLink").invoke(instance);
+                field.set(null, null);
+            }
+        }
         System.clearProperty("anythink.fill");
         System.clearProperty("anythink.ecpm");
         System.clearProperty("anythink.networkFirmId");

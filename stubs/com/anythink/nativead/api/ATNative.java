@@ -18,12 +18,14 @@ import java.util.Map;
 public class ATNative {
     private final ATNativeNetworkListener listener;
     private ATAdInfo cached;
+    private Map<String, Object> localExtra;
 
     public ATNative(Context context, String placementId, ATNativeNetworkListener listener) {
         this.listener = listener;
     }
 
     public void setLocalExtra(Map<String, Object> localExtra) {
+        this.localExtra = localExtra;
     }
 
     public void makeAdRequest() {
@@ -51,7 +53,7 @@ public class ATNative {
         if (cached == null) {
             return null;
         }
-        NativeAd ad = new NativeAd(cached);
+        NativeAd ad = new NativeAd(cached, localExtra);
         cached = null;
         return ad;
     }

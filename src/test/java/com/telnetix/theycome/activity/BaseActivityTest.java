@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.content.SharedPreferences;
 
 import com.telnetix.theycome.AppTestCase;
+import com.telnetix.theycome.common.MiniUtil;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +27,7 @@ public class BaseActivityTest extends AppTestCase {
 
         // Within five minutes no lookup runs: one now would store what this unreachable address gives.
         long lookedUp = user.getLong("getPublicIPTime", 0);
-        System.setProperty("theycome.ipEchoUrl", "http://127.0.0.1:1/");
+        System.setProperty(MiniUtil.IP_ECHO_URL_PROPERTY, "http://127.0.0.1:1/");
         assertEquals("127.0.0.1", screen.requestIp());
         Thread.sleep(500);
         assertEquals(lookedUp, user.getLong("getPublicIPTime", 0));

@@ -53,7 +53,7 @@ public class PlayActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tiku);
         hideStatusNavigationBar();
-        webView = (WebView) findViewById(R.id.tikuWebview);
+        webView = findViewById(R.id.tikuWebview);
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setUseWideViewPort(true);
@@ -112,7 +112,7 @@ public class PlayActivity extends BaseActivity {
             }
             Map<String, Object> localExtra = new HashMap<>();
             int width;
-            mATNativeAdView = (ATNativeAdView) findViewById(R.id.native_ad_view);
+            mATNativeAdView = findViewById(R.id.native_ad_view);
             // Before the first layout pass the view reports width 0, so the screen width is used
             // instead.
             if (mATNativeAdView.getWidth() != 0) {
@@ -148,7 +148,7 @@ public class PlayActivity extends BaseActivity {
             return;
         }
         if (mATNativeAdView == null) {
-            mATNativeAdView = (ATNativeAdView) findViewById(R.id.native_ad_view);
+            mATNativeAdView = findViewById(R.id.native_ad_view);
         }
         NativeAd nativeAd = atNative.getNativeAd();
         if (nativeAd != null) {
@@ -273,9 +273,8 @@ public class PlayActivity extends BaseActivity {
 
                     // A reward is recorded and starts a 3-minute (180000 ms) cool-down for this ad
                     // format.
-                    int userId = advRecordDBHelper.insert(entity, getAndroidID(), requestIp(), getVersion());
+                    advRecordDBHelper.insert(entity, getAndroidID(), requestIp(), getVersion());
                     setAdTime(entity.getTopOnAdFormat(), 180000L);
-                    String userIdStr = String.valueOf(userId);
                     String script = "";
                     // scene must be set before the reward arrives, or this throws. An unknown
                     // scene leaves the script empty, so nothing is run in the page.

@@ -61,7 +61,7 @@ public class SplashAdActivity extends BaseActivity {
 
         mSplashAd.setLocalExtra(localMap);
 
-        container = (FrameLayout) this.findViewById(R.id.splash_ad_container);
+        container = findViewById(R.id.splash_ad_container);
         // An ad already cached is shown at once; otherwise the listener shows it when the load
         // finishes.
         if (mSplashAd.isAdReady()) {

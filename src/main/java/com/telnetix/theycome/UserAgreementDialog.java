@@ -46,9 +46,9 @@ public class UserAgreementDialog extends Dialog {
         btnAgree.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Mode 0 is MODE_PRIVATE. MainActivity.showDialog reads the "agreePrivacy" flag
-                // written here, and once it is true the dialog stops appearing.
-                SharedPreferences sharedPreferences = context.getSharedPreferences("user", 0);
+                // MainActivity.showDialog reads the "agreePrivacy" flag written here, and once it
+                // is true the dialog stops appearing.
+                SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
                 SharedPreferences.Editor localEditor = sharedPreferences.edit();
                 localEditor.putBoolean("agreePrivacy", true);
                 // commit writes synchronously, so the flag is stored before the dialog closes.

@@ -1,5 +1,6 @@
 package com.telnetix.theycome.activity;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -122,7 +123,7 @@ public class BaseActivity extends AppCompatActivity {
      * 获取用户ip
      */
     public String requestIp() {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         String ip = preferences.getString("publicIp", "0.0.0.0");
         long getIpTime = preferences.getLong("getPublicIPTime", 0);
         Date date = new Date();
@@ -134,7 +135,7 @@ public class BaseActivity extends AppCompatActivity {
                 public void run() {
                     String publicIp = MiniUtil.getPublicIp();
                     System.out.println("存储ip：" + MiniUtil.getPublicIp());
-                    SharedPreferences preferences = getSharedPreferences("user", 0);
+                    SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
                     SharedPreferences.Editor editor = preferences.edit();
                     editor.putString("publicIp", publicIp);
                     editor.putLong("getPublicIPTime", new Date().getTime());
@@ -149,7 +150,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public void recordShowAdvTimes(String advType) {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         int advTimes = getAdvTimesNowDay(advType);
         // Stored as "<formatted date>_<count>". The date part lets getAdvTimesNowDay drop counts
@@ -163,7 +164,7 @@ public class BaseActivity extends AppCompatActivity {
     }
 
     public int getAdvTimesNowDay(String advType) {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         // The count stands under advType itself, where recordShowAdvTimes writes it;
         // generateAdvTimeKey(advType) holds setAdTime's long.
         String advTimes = preferences.getString(advType, "");
@@ -186,7 +187,7 @@ public class BaseActivity extends AppCompatActivity {
      * 广告展示间隔
      */
     public long timeToShow(String advType) {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         // A positive result is the milliseconds left before the stored time. Zero or less means
         // that time has passed. With nothing stored, the result is minus the current time.
         return preferences.getLong(generateAdvTimeKey(advType), 0) - new Date().getTime();
@@ -196,7 +197,7 @@ public class BaseActivity extends AppCompatActivity {
         // Stores now + minusTime. For example, minusTime 30000 makes timeToShow return about 30000
         // right afterwards.
         long timeToShow = new Date().getTime() + minusTime;
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(generateAdvTimeKey(advType), timeToShow);
         editor.commit();

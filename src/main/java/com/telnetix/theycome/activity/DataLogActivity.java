@@ -1,5 +1,6 @@
 package com.telnetix.theycome.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -69,7 +70,7 @@ public class DataLogActivity extends BaseActivity {
      * once this activity is created again.
      */
     private void init() {
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         userName = preferences.getString("userName",  "");
         phone = preferences.getString("phone", "");
         idCard = preferences.getString("id_card", "");

@@ -1,5 +1,6 @@
 package com.telnetix.theycome.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class MainActivity extends BaseActivity {
     private Boolean showDialog() {
         // Returns true and shows the dialog again every time the agreement has not been accepted
         // yet.
-        SharedPreferences preferences = getSharedPreferences("user", 0);
+        SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         Boolean agreePrivacy = preferences.getBoolean("agreePrivacy", false);
         if (!agreePrivacy) {
             showCustomDialog();

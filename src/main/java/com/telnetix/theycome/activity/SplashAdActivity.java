@@ -50,8 +50,8 @@ public class SplashAdActivity extends BaseActivity {
         Configuration configuration =getResources().getConfiguration();
         DisplayMetrics dm = getResources().getDisplayMetrics();
         //按横竖屏来显示
-        int w = configuration.orientation == 2?(int)(dm.widthPixels * 0.85):dm.widthPixels;
-        int h = configuration.orientation == 2?dm.heightPixels:(int)(dm.heightPixels * 0.85);
+        int w = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE?(int)(dm.widthPixels * 0.85):dm.widthPixels;
+        int h = configuration.orientation == Configuration.ORIENTATION_LANDSCAPE?dm.heightPixels:(int)(dm.heightPixels * 0.85);
 
         // The last argument is the load timeout in milliseconds (15 seconds).
         mSplashAd = new ATSplashAd(this, "YOUR_SPLASH_PLACEMENT_ID", new ATSplashExListenerImpl(), 15000);

@@ -7,7 +7,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 
 import com.anythink.core.api.ATAdInfo;
-import com.telnetix.theycome.common.FrimIdEnum;
+import com.telnetix.theycome.common.FirmIdEnum;
 import com.telnetix.theycome.common.MiniUtil;
 import com.telnetix.theycome.vo.AdvRecordVO;
 
@@ -128,7 +128,7 @@ public class AdvRecordDBHelper extends SQLiteOpenHelper {
         }
 
         ContentValues values = new ContentValues();
-        values.put("ad_source", FrimIdEnum.getNameById(atAdInfo.getNetworkFirmId()));
+        values.put("ad_source", FirmIdEnum.getNameById(atAdInfo.getNetworkFirmId()));
         values.put("ad_revenue", adRevenue);
         values.put("ad_type", atAdInfo.getTopOnAdFormat());
         // create_time holds epoch milliseconds, which replaces the column's CURRENT_TIMESTAMP

@@ -3,7 +3,7 @@ package com.telnetix.theycome.common;
 /**
  * 广告平台: the ad networks by the ad SDK's network firm id.
  */
-public enum FrimIdEnum {
+public enum FirmIdEnum {
     MINTEGRAL(6, "Mintegral"),
     GDT(8, "优量汇"),
     PANGLE(15, "穿山甲"),
@@ -14,7 +14,7 @@ public enum FrimIdEnum {
     private final int id;
     private final String name;
 
-    FrimIdEnum(int id, String name) {
+    FirmIdEnum(int id, String name) {
         this.id = id;
         this.name = name;
     }
@@ -23,9 +23,9 @@ public enum FrimIdEnum {
      * An unknown id gives the id itself as text.
      */
     public static String getNameById(int id) {
-        for (FrimIdEnum frim : values()) {
-            if (frim.id == id) {
-                return frim.name;
+        for (FirmIdEnum firm : values()) {
+            if (firm.id == id) {
+                return firm.name;
             }
         }
         return String.valueOf(id);

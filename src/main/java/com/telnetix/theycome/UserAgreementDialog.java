@@ -49,10 +49,10 @@ public class UserAgreementDialog extends Dialog {
                 // MainActivity.showDialog reads the "agreePrivacy" flag written here, and once it
                 // is true the dialog stops appearing.
                 SharedPreferences sharedPreferences = context.getSharedPreferences("user", Context.MODE_PRIVATE);
-                SharedPreferences.Editor localEditor = sharedPreferences.edit();
-                localEditor.putBoolean("agreePrivacy", true);
+                SharedPreferences.Editor editor = sharedPreferences.edit();
+                editor.putBoolean("agreePrivacy", true);
                 // commit writes synchronously, so the flag is stored before the dialog closes.
-                localEditor.commit();
+                editor.commit();
                 dismiss();
             }
         });

@@ -193,10 +193,10 @@ public class BaseActivity extends AppCompatActivity {
         return preferences.getLong(generateAdvTimeKey(advType), 0) - new Date().getTime();
     }
 
-    public void setAdTime(String advType, long minusTime) {
-        // Stores now + minusTime. For example, minusTime 30000 makes timeToShow return about 30000
-        // right afterwards.
-        long timeToShow = new Date().getTime() + minusTime;
+    public void setAdTime(String advType, long intervalMillis) {
+        // Stores now + intervalMillis. For example, intervalMillis 30000 makes timeToShow return
+        // about 30000 right afterwards.
+        long timeToShow = new Date().getTime() + intervalMillis;
         SharedPreferences preferences = getSharedPreferences("user", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = preferences.edit();
         editor.putLong(generateAdvTimeKey(advType), timeToShow);

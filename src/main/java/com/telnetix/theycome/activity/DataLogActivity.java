@@ -29,7 +29,7 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * code: 日志记录页面
+ * 日志记录页面
  */
 public class DataLogActivity extends BaseActivity {
     private static final String TAG = "DataLogActivity";

@@ -39,7 +39,7 @@ public class PlayActivity extends BaseActivity {
     /**
      * True between onResume and onPause, so it says whether the activity is in the foreground.
      */
-    boolean inForeBackground;
+    boolean inForeground;
     ATNative atNative;
     NativeAd mNativeAd;
     ATNativeAdView mATNativeAdView;
@@ -75,13 +75,13 @@ public class PlayActivity extends BaseActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        inForeBackground = true;
+        inForeground = true;
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        inForeBackground = false;
+        inForeground = false;
     }
 
     /**

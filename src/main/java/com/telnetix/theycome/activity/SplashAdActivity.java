@@ -147,14 +147,14 @@ public class SplashAdActivity extends BaseActivity {
     }
 
     private List<String> getPermissionsInManifest() {
-        String[] mPermissionArray = null;
+        String[] permissionArray = null;
         try {
-            mPermissionArray = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
+            permissionArray = getPackageManager().getPackageInfo(getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
         // If the package lookup fails the array stays null and Arrays.asList throws.
-        return Arrays.asList(mPermissionArray);
+        return Arrays.asList(permissionArray);
     }
 
     private class ATSplashExListenerImpl implements ATSplashExListener {

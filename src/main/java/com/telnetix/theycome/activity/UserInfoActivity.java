@@ -22,7 +22,7 @@ public class UserInfoActivity extends BaseActivity {
         SharedPreferences sp = getSharedPreferences("user", Context.MODE_PRIVATE);
         String userName = sp.getString("userName", "");
         String phone = sp.getString("phone", "");
-        String id_card = sp.getString("id_card", "");
+        String idCard = sp.getString("id_card", "");
         // Edit mode fills the fields with the saved values instead of skipping the form.
         boolean editMode = getIntent().getBooleanExtra("edit", false);
         if (editMode) {
@@ -31,11 +31,11 @@ public class UserInfoActivity extends BaseActivity {
             EditText idCardEdit = findViewById(R.id.idCard);
             userNameEdit.setText(userName);
             phoneEdit.setText(phone);
-            idCardEdit.setText(id_card);
+            idCardEdit.setText(idCard);
         } else {
             // The form is skipped only when all three values are non-empty; an empty saved value
             // keeps the user on this screen.
-            if (!userName.isEmpty() && !phone.isEmpty() && !id_card.isEmpty()) {
+            if (!userName.isEmpty() && !phone.isEmpty() && !idCard.isEmpty()) {
                 startActivity(new Intent(this, DataLogActivity.class));
                 finish();
             }

@@ -21,7 +21,7 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
     private static final String DB_NAME = "gameRecord.db";//数据库名字
     private static final String TAG = "GameRecordDBHelper";
     public static final String TABLE_NAME = "game_record";
-    public static final String CREATE_ADV_RECORD = "CREATE TABLE " + TABLE_NAME + " (" + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "game_id VARCHAR(64)," + "score INTEGER," + "create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP," + "create_date VARCHAR(20)," +
+    public static final String CREATE_GAME_RECORD = "CREATE TABLE " + TABLE_NAME + " (" + "id INTEGER PRIMARY KEY AUTOINCREMENT," + "game_id VARCHAR(64)," + "score INTEGER," + "create_time TIMESTAMP DEFAULT CURRENT_TIMESTAMP," + "create_date VARCHAR(20)," +
             "game_time INTEGER"
             + ");";
 
@@ -77,7 +77,7 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
     @Override
     public void onCreate(SQLiteDatabase db) {
         System.out.println("创建数据库:" + TABLE_NAME);
-        db.execSQL(CREATE_ADV_RECORD);
+        db.execSQL(CREATE_GAME_RECORD);
     }
 
     @Override
@@ -144,39 +144,39 @@ public class GameRecordDBHelper extends SQLiteOpenHelper {
     public long getMaxScore(String where) {
         String sql = String.format("select max(score) from %s where %s", TABLE_NAME, where);
         Cursor cursor = mDB.rawQuery(sql, null);
-        long l = 0;
+        long maxScore = 0;
         // MAX over no matching rows is NULL, which getLong reads as 0.
         if (cursor.moveToFirst()) {
-            l = cursor.getLong(0);
-            System.out.println("最高分:" + l);
+            maxScore = cursor.getLong(0);
+            System.out.println("最高分:" + maxScore);
         }
         cursor.close();
-        return l;
+        return maxScore;
     }
 
     public long countGame(String where) {
         String sql = String.format("select count(*) from %s where %s", TABLE_NAME, where);
         Cursor cursor = mDB.rawQuery(sql, null);
-        long l = 0;
+        long gameCount = 0;
         // count(*) always returns one row, so this yields 0 when nothing matches.
         if (cursor.moveToFirst()) {
-            l = cursor.getLong(0);
-            System.out.println("游戏局数:" + l);
+            gameCount = cursor.getLong(0);
+            System.out.println("游戏局数:" + gameCount);
         }
         cursor.close();
-        return l;
+        return gameCount;
     }
     public long sumGameDuration(String where) {
         String sql = String.format("select sum(game_time) from %s where %s", TABLE_NAME, where);
         Cursor cursor = mDB.rawQuery(sql, null);
-        long l = 0;
+        long duration = 0;
         // SUM of game_time is NULL when nothing matches and is read as 0.
         if (cursor.moveToFirst()) {
-            l = cursor.getLong(0);
-            System.out.println("游戏时长:" + l);
+            duration = cursor.getLong(0);
+            System.out.println("游戏时长:" + duration);
         }
         cursor.close();
-        return l;
+        return duration;
     }
 
 }
